@@ -1,0 +1,5 @@
+package com.zenlanor.mrd.dtlm.uc;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
