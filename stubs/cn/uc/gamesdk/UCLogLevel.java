@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the UC game SDK (UC's sign-in and billing service, which no registry serves): only
+ * the members that UCAgent calls.
+ */
+package cn.uc.gamesdk;
+
+public enum UCLogLevel {
+	DEBUG,
+}
