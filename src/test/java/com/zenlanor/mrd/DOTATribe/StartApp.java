@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start command: launches DOTATribe under Robolectric, then passes each line of the file
@@ -33,6 +35,15 @@ public class StartApp {
 	public static void call(String function, String json) {
 		Payment.jniCall(function, json);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The messages that the app logged under a tag since the test began. */
+	public static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
 	}
 
 	@Test
