@@ -161,6 +161,7 @@ public class UCGameSDK {
 		floatButtonX = x;
 		floatButtonY = y;
 		floatButtonVisible = visible;
+		Log.d(TAG, "showFloatButton x=" + x + " y=" + y + " visible=" + visible);
 	}
 
 	public void destoryFloatButton(Activity activity) {

@@ -90,10 +90,12 @@ public class Cocos2dxActivity extends Activity {
 
 	public static void hideGLView_ForUCPay() {
 		mGLView.setVisibility(View.INVISIBLE);
+		Log.d(TAG, "----GL view hidden for UC pay");
 	}
 
 	public static void showGLView_ForUCPay() {
 		mGLView.setVisibility(View.VISIBLE);
+		Log.d(TAG, "----GL view shown");
 	}
 
 	private void showFeedbackDialog() {
