@@ -322,7 +322,7 @@ public class UCAgent {
         try {
             productJson = new JSONObject(paramJson);
             // getString and getInt throw on a missing key, so the fields after it keep their
-            // previous values. dopay below still runs in that case.
+            // previous values. No pay starts in that case.
             goodsRegisterId = productJson.getString("PID");
             cpOrderId = productJson.getString("OID");
             mPRICE = productJson.getInt("PPRICE");
@@ -330,6 +330,7 @@ public class UCAgent {
             Log.d(TAG,"----点击商品-mPNAME=="+ mPNAME + "-mPRICE=="+mPRICE+"-goodsRegisterId"+goodsRegisterId);
         } catch(JSONException e) {
                     e.printStackTrace();
+                    return;
         }
 
        dopay();

@@ -5,6 +5,7 @@ import static com.zenlanor.mrd.DOTATribe.StartApp.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,8 @@ public class UCChannelTest {
 		assertEquals("order-1", custom.getString("orderId"));
 		assertEquals(Constant.ApiKey_UC, custom.getString("apiKey"));
 		assertEquals(Constant.Cpid_UC, custom.getInt("cpId"));
+		call("doOrder", "{\"PID\":\"p2\",\"OID\":\"order-2\"}");
+		assertSame(pay, sdk.getLastPayment());
 	}
 
 	@Test
