@@ -92,7 +92,7 @@ public class PaymentManager
 		boolean isForeground = false;
 		ActivityManager activityManager = (ActivityManager) curActivity
 				.getApplicationContext().getSystemService(
-						curActivity.ACTIVITY_SERVICE);
+						Context.ACTIVITY_SERVICE);
 		String packageName = curActivity.getApplicationContext().getPackageName();
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
 				.getRunningAppProcesses();
@@ -115,7 +115,7 @@ public class PaymentManager
 	public static boolean checkNetwork(){
 		// Returns false at once while the dialog stays open. The user's choice arrives later, and
 		// "退出" ends the whole process through System.exit(0).
-		boolean temp = false;
+		boolean isConnected = false;
 		if(isNetworkAvailable(curActivity) == false) {
 			AlertDialog.Builder ab = new AlertDialog.Builder(curActivity);// 用于创建警告框
 			ab.setMessage("网络未连接,请设置网络");
@@ -138,9 +138,9 @@ public class PaymentManager
 			ab.show();
 		} else {
 			Log.d("", "----init checkNetwork== ok !");
-			temp = true;
+			isConnected = true;
 		}
-		return temp;
+		return isConnected;
 	}
 
 	// 判断是否有网络
@@ -163,8 +163,6 @@ public class PaymentManager
 		try {
 			packageInfo = curActivity.getPackageManager().getPackageInfo(getPackName(), 0);
 			versionName = packageInfo.versionName;
-			int versionCode = packageInfo.versionCode;
-			String packName = packageInfo.packageName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
