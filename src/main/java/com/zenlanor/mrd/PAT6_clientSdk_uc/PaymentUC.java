@@ -133,7 +133,7 @@ public class PaymentUC extends Payment 	implements UCAgent.UCAgentListener {
 	}
 
 	@Override
-	public void onOrderResult(UCAgent.UCOrderResult result, String OrderResultJson) {
+	public void onOrderResult(UCAgent.UCOrderResult result, String orderResultJson) {
 		
 	}
 

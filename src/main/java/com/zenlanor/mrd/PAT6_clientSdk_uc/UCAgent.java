@@ -298,7 +298,7 @@ public class UCAgent {
     }
 
     /**
-     * Do sumbit extended data.
+     * Do submit extended data.
      */
     public void doSubmitExtendData(String paramJson) {
     	
@@ -347,16 +347,16 @@ public class UCAgent {
         payInfo.setAllowContinuousPay(true);
         // The pass-through info carries the order id that doOrder last stored. If this is called
         // directly, the id from the previous order, or null, is sent.
-        JSONObject CpCustomInfo = new JSONObject();
+        JSONObject cpCustomInfo = new JSONObject();
         try {
-            CpCustomInfo.put("appkey", ChannelConfig.getBillingAppkey(false));
-            CpCustomInfo.put("orderId", cpOrderId);
-            CpCustomInfo.put("apiKey", ApiKey_UC);
-            CpCustomInfo.put("cpId", Cpid_UC);
+            cpCustomInfo.put("appkey", ChannelConfig.getBillingAppkey(false));
+            cpCustomInfo.put("orderId", cpOrderId);
+            cpCustomInfo.put("apiKey", ApiKey_UC);
+            cpCustomInfo.put("cpId", Cpid_UC);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        payInfo.setCustomInfo(CpCustomInfo.toString());//设置透传信息
+        payInfo.setCustomInfo(cpCustomInfo.toString());//设置透传信息
         Log.d(TAG, "----setCustomInfo");
         payInfo.setServerId(Serverid_UC);
         String roleId = "";
